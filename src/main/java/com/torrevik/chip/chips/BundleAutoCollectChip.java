@@ -47,7 +47,7 @@ public final class BundleAutoCollectChip extends Chip {
             BundleContents current = stack.get(DataComponents.BUNDLE_CONTENTS);
             BundleContents.Mutable mutable = new BundleContents.Mutable(
                     current == null ? BundleContents.EMPTY : current);
-            int notInserted = mutable.tryInsert(toAdd.copy());
+            int notInserted = toAdd.getCount() - mutable.tryInsert(toAdd.copy());
             if (notInserted == 0) {
                 stack.set(DataComponents.BUNDLE_CONTENTS, mutable.toImmutable());
                 // Fully absorbed — cancel physical pickup to avoid duplication.
