@@ -4,6 +4,7 @@ import com.torrevik.chip.Chip;
 import com.torrevik.chip.ChipCategory;
 import com.torrevik.chip.ChipRegistry;
 import com.torrevik.chip.ChipSide;
+import com.torrevik.client.HudLayout;
 import com.torrevik.config.TorreVikConfig;
 import com.torrevik.example.ExampleStart;
 
@@ -18,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 
 /**
  * Boots the mod once per JVM as the example start does (on a fresh config folder), and puts every
- * chip, setting and switch back to its default before each test.
+ * chip, setting, switch and HUD placement back to its default before each test.
  */
 public abstract class ModTest {
 
@@ -45,10 +46,15 @@ public abstract class ModTest {
                 Arrays.stream(ChipCategory.values()).forEach(c -> handle.setCategoryEnabled(c, true));
             }
         }
+        if (TorreVikConfig.CLIENT != null) {
+            HudLayout.reset();
+        }
         Minecraft mc = Minecraft.getInstance();
         mc.gui.setScreen(null);
         mc.player = null;
         mc.level = null;
+        mc.fps = 60;
+        mc.singleplayerServer = false;
     }
 
     protected static Chip chip(String id) {
