@@ -18,6 +18,8 @@ import net.minecraft.ChatFormatting;
 public class Component {
 
     private static final Map<String, String> LANG = loadLanguage("/assets/torrevik/lang/en_us.json");
+    /** The vanilla keys the mod shows (the game's own language file is not here). */
+    private static final Map<String, String> VANILLA = Map.of("gui.done", "Done");
 
     private final String text;
     private final Object[] args;
@@ -68,7 +70,7 @@ public class Component {
     }
 
     private String translate() {
-        String pattern = LANG.get(text);
+        String pattern = LANG.getOrDefault(text, VANILLA.get(text));
         if (pattern == null) {
             return text;
         }

@@ -212,6 +212,7 @@ public final class TorreVikScreen extends Screen {
     // ------------------------------------------------------------------ tabs
 
     private void buildTabs() {
+        this.tabs.clear(); // init runs again on each return to this screen
         List<ChipCategory> categories = List.of(ChipCategory.values());
         int perRow = 5;
         int tabWidth = (this.width - MARGIN * 2 - GAP * (perRow - 1)) / perRow;
