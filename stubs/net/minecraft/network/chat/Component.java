@@ -53,10 +53,6 @@ public class Component {
         return this;
     }
 
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
     public Component copy() {
         Component copy = new Component(text, args).withStyle(style);
         copy.siblings.addAll(siblings);

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's EntityTypes: the entity kinds the mod, the example and the tests name.
 package net.minecraft.world.entity;
 
-import static net.minecraft.world.entity.MobCategory.AMBIENT;
 import static net.minecraft.world.entity.MobCategory.CREATURE;
 import static net.minecraft.world.entity.MobCategory.MISC;
 import static net.minecraft.world.entity.MobCategory.MONSTER;
-import static net.minecraft.world.entity.MobCategory.WATER_CREATURE;
 
 public final class EntityTypes {
 
@@ -19,8 +17,6 @@ public final class EntityTypes {
     public static final EntityType RABBIT = new EntityType("rabbit", CREATURE, 0.4F, 0.5F);
     public static final EntityType FOX = new EntityType("fox", CREATURE, 0.6F, 0.7F);
     public static final EntityType COW = new EntityType("cow", CREATURE, 0.9F, 1.4F);
-    public static final EntityType SQUID = new EntityType("squid", WATER_CREATURE, 0.8F, 0.8F);
-    public static final EntityType BAT = new EntityType("bat", AMBIENT, 0.5F, 0.9F);
     public static final EntityType CREEPER = new EntityType("creeper", MONSTER, 0.6F, 1.7F);
     public static final EntityType ENDERMAN = new EntityType("enderman", MONSTER, 0.6F, 2.9F);
     public static final EntityType GHAST = new EntityType("ghast", MONSTER, 4.0F, 4.0F);

@@ -20,7 +20,6 @@ public final class Items {
     public static final Item COCOA_BEANS = block("cocoa_beans", Blocks.COCOA);
     public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
-    public static final Item ENDER_PEARL = register("ender_pearl", new Item(new Item.Properties().stacksTo(16)));
     public static final Item BREAD = register("bread",
             new Item(new Item.Properties().food(new FoodProperties(5, 6.0F))));
     public static final Item GOLDEN_APPLE = register("golden_apple",

@@ -7,7 +7,6 @@ public final class VillagerProfession {
 
     public static final ResourceKey<VillagerProfession> NONE = ResourceKey.create("none");
     public static final ResourceKey<VillagerProfession> FARMER = ResourceKey.create("farmer");
-    public static final ResourceKey<VillagerProfession> LIBRARIAN = ResourceKey.create("librarian");
 
     private VillagerProfession() {
     }
