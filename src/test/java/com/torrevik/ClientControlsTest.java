@@ -211,6 +211,12 @@ class ClientControlsTest extends ModTest {
         assertFalse(CLIENT.categoryEnabled(MOBS) || SERVER.categoryEnabled(MOBS));
         click("Category: Off");
         assertTrue(CLIENT.categoryEnabled(MOBS) && SERVER.categoryEnabled(MOBS));
+
+        click("  HUD");
+        click("HUD: On");
+        assertTrue(find("HUD: Off").isPresent() && find("Category: Off").isPresent());
+        click("Category: Off");
+        assertTrue(CLIENT.categoryEnabled(HUD) && find("HUD: On").isPresent() && find("Category: On").isPresent());
     }
 
     @Test

@@ -137,7 +137,7 @@ public final class TorreVikScreen extends Screen {
         boolean on = TorreVikConfig.CLIENT.categoryEnabled(ChipCategory.HUD);
         TorreVikConfig.CLIENT.setCategoryEnabled(ChipCategory.HUD, !on);
         TorreVikConfig.CLIENT.save();
-        this.hudToggle.setMessage(hudToggleLabel());
+        updateMasterLabels();
     }
 
     // ---------------- master gates: global + per-category ----------------
@@ -195,6 +195,7 @@ public final class TorreVikScreen extends Screen {
     }
 
     private void updateMasterLabels() {
+        if (this.hudToggle != null) this.hudToggle.setMessage(hudToggleLabel());
         if (this.globalToggle != null) this.globalToggle.setMessage(globalLabel());
         if (this.categoryToggle != null) {
             this.categoryToggle.setMessage(categoryLabel());
