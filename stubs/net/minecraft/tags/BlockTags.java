@@ -11,6 +11,8 @@ public final class BlockTags {
 
     public static final TagKey<Block> LOGS = new TagKey<>(Identifier.withDefaultNamespace("logs"),
             Set.of(Blocks.OAK_LOG));
+    public static final TagKey<Block> BEDS = new TagKey<>(Identifier.withDefaultNamespace("beds"),
+            Set.of(Blocks.RED_BED));
 
     private BlockTags() {
     }

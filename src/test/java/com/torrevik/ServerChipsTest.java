@@ -117,12 +117,15 @@ class ServerChipsTest extends ModTest {
     }
 
     @Test
-    void sleepingDoesNotSetTheSpawnUnlessForced() {
+    void aBedDoesNotSetTheSpawnUnlessForced() {
         Player p = player();
-        assertFalse(post(new PlayerSetSpawnEvent(p, false)).isCanceled(), "awake");
-        p.startSleeping(AT);
-        assertTrue(post(new PlayerSetSpawnEvent(p, false)).isCanceled());
-        assertFalse(post(new PlayerSetSpawnEvent(p, true)).isCanceled(), "forced");
+        BlockPos bed = AT.offset(1, 0, 0);
+        p.level().setBlock(bed, Blocks.RED_BED.defaultBlockState(), Block.UPDATE_ALL);
+        // the game sets a bed's spawn while the player is still awake
+        assertTrue(post(new PlayerSetSpawnEvent(p, bed, false)).isCanceled());
+        assertFalse(post(new PlayerSetSpawnEvent(p, AT, false)).isCanceled(), "not a bed");
+        assertFalse(post(new PlayerSetSpawnEvent(p, null, false)).isCanceled(), "spawn cleared");
+        assertFalse(post(new PlayerSetSpawnEvent(p, bed, true)).isCanceled(), "forced");
     }
 
     /** Near, far and adjacent entities around a player; only the near one is pulled, on every 4th tick. */
@@ -198,6 +201,8 @@ class ServerChipsTest extends ModTest {
         old.totalExperience = 345;
         old.experienceProgress = 0.5F;
         post(new LivingDeathEvent(old));
+        assertTrue(post(new LivingExperienceDropEvent(old)).isCanceled(), "no orbs beside the kept experience");
+        assertFalse(post(new LivingExperienceDropEvent(new Mob(ZOMBIE, old.level()))).isCanceled(), "a mob's orbs");
         Player fresh = new Player(old.level());
         post(new PlayerEvent.Clone(fresh, old, true));
         assertEquals(List.of(12, 345, 0.5F), List.of(fresh.experienceLevel, fresh.totalExperience, fresh.experienceProgress));

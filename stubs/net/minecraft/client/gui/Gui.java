@@ -32,7 +32,11 @@ public class Gui {
         }
     }
 
+    /** One frame: picks the crosshair's target (blocks within 4.5, entities within 3), then draws the layers. */
     public void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
+        if (minecraft.player != null) {
+            minecraft.hitResult = minecraft.player.trace(4.5, 3.0);
+        }
         layers.values().forEach(layer -> layer.accept(graphics, deltaTracker));
     }
 }

@@ -11,6 +11,11 @@ public class EntityHitResult extends HitResult {
         this.entity = entity;
     }
 
+    @Override
+    public Type getType() {
+        return Type.ENTITY;
+    }
+
     public Entity getEntity() {
         return entity;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Player: inventory (the main hand is the selected slot), food, experience,
-// game mode, sleeping, the messages it was sent, and pick (the first block or entity along its look).
+// game mode, the messages it was sent, pick (the first block along its look) and the crosshair's target.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -27,7 +27,6 @@ public class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private final List<Component> messages = new ArrayList<>();
     private GameType gameMode = GameType.SURVIVAL;
-    private BlockPos sleepingPos;
     public int experienceLevel;
     public int totalExperience;
     public float experienceProgress;
@@ -75,14 +74,6 @@ public class Player extends LivingEntity {
         return isCreative();
     }
 
-    public boolean isSleeping() {
-        return sleepingPos != null;
-    }
-
-    public void startSleeping(BlockPos bed) {
-        this.sleepingPos = bed;
-    }
-
     public void sendSystemMessage(Component message) {
         messages.add(message);
     }
@@ -96,25 +87,34 @@ public class Player extends LivingEntity {
         return messages;
     }
 
-    /** Steps along the look vector from the eyes up to {@code reach}; a plain HitResult when nothing is there. */
+    /** Like the game's, finds blocks only: the first one within {@code reach}, else a miss at the ray's end. */
     public HitResult pick(double reach, float partialTick, boolean fluids) {
+        return trace(reach, 0);
+    }
+
+    /**
+     * Steps along the look vector from the eyes: the first block within {@code blockReach} or entity within
+     * {@code entityReach}, else a miss. The game picks the crosshair's target this way before each frame.
+     */
+    public HitResult trace(double blockReach, double entityReach) {
         double pitch = Math.toRadians(getXRot());
         double yaw = Math.toRadians(-getYRot());
         Vec3 look = new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
         Vec3 eyes = position().add(0, 1.62, 0);
-        for (double step = 0; step <= reach; step += 0.05) {
+        BlockPos pos = blockPosition();
+        for (double step = 0; step <= blockReach; step += 0.05) {
             Vec3 at = eyes.add(look.x() * step, look.y() * step, look.z() * step);
-            BlockPos pos = BlockPos.containing(at.x(), at.y(), at.z());
+            pos = BlockPos.containing(at.x(), at.y(), at.z());
             if (!level().getBlockState(pos).isAir()) {
                 return new BlockHitResult(pos);
             }
             AABB point = new AABB(at.x(), at.y(), at.z(), at.x(), at.y(), at.z());
             for (Entity entity : level().getEntitiesOfClass(Entity.class, point)) {
-                if (entity != this) {
+                if (entity != this && step <= entityReach) {
                     return new EntityHitResult(entity);
                 }
             }
         }
-        return new HitResult();
+        return BlockHitResult.miss(pos);
     }
 }

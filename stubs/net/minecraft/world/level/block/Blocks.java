@@ -7,6 +7,7 @@ public final class Blocks {
     public static final Block STONE = new Block("stone", 0);
     public static final Block OAK_LOG = new Block("oak_log", 0);
     public static final Block OAK_LEAVES = new LeavesBlock("oak_leaves");
+    public static final Block RED_BED = new Block("red_bed", 0);
     public static final Block TORCH = new Block("torch", 14);
     public static final Block WHEAT = new CropBlock("wheat");
     public static final Block NETHER_WART = new NetherWartBlock("nether_wart");

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.LivingExperienceDropEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public final class XpKeepOnDeathChip extends Chip {
@@ -26,6 +27,7 @@ public final class XpKeepOnDeathChip extends Chip {
     public void register(IEventBus modEventBus) {
         NeoForge.EVENT_BUS.addListener(this::onDeath);
         NeoForge.EVENT_BUS.addListener(this::onClone);
+        NeoForge.EVENT_BUS.addListener(this::onExperienceDrop);
     }
 
 
@@ -33,6 +35,11 @@ public final class XpKeepOnDeathChip extends Chip {
         if (!enabled() || !(event.getEntity() instanceof Player player)) return;
         SAVED.put(player.getUUID(),
                 new Xp(player.experienceLevel, player.totalExperience, player.experienceProgress));
+    }
+
+    // The kept experience is given back on respawn, so the death drops no orbs of it.
+    private void onExperienceDrop(LivingExperienceDropEvent event) {
+        if (enabled() && event.getEntity() instanceof Player) event.setCanceled(true);
     }
 
     private void onClone(PlayerEvent.Clone event) {

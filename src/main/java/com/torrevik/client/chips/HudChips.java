@@ -240,7 +240,7 @@ public final class HudChips {
         HudLookingAt() { super("hud_looking_at_block", false, "looking_at", 21); }
         @Override protected Component text(Minecraft mc) {
             HitResult hit = mc.player.pick(5.0, 0.0f, false);
-            if (hit instanceof BlockHitResult bhr) {
+            if (hit instanceof BlockHitResult bhr && hit.getType() == HitResult.Type.BLOCK) {
                 Block block = mc.level.getBlockState(bhr.getBlockPos()).getBlock();
                 return Component.literal("Looking at: ").append(block.getName());
             }
@@ -251,7 +251,7 @@ public final class HudChips {
     static final class HudTargetHealth extends SimpleHudChip {
         HudTargetHealth() { super("hud_target_health", false, "target_health", 22); }
         @Override protected Component text(Minecraft mc) {
-            HitResult hit = mc.player.pick(5.0, 0.0f, false);
+            HitResult hit = mc.hitResult;
             if (hit instanceof EntityHitResult ehr && ehr.getEntity() instanceof LivingEntity living) {
                 return Component.literal("Target: " + living.getHealth() + "/" + living.getMaxHealth());
             }
