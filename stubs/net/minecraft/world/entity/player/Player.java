@@ -108,9 +108,12 @@ public class Player extends LivingEntity {
             if (!level().getBlockState(pos).isAir()) {
                 return new BlockHitResult(pos);
             }
+            if (step > entityReach) {
+                continue;
+            }
             AABB point = new AABB(at.x(), at.y(), at.z(), at.x(), at.y(), at.z());
             for (Entity entity : level().getEntitiesOfClass(Entity.class, point)) {
-                if (entity != this && step <= entityReach) {
+                if (entity != this) {
                     return new EntityHitResult(entity);
                 }
             }
