@@ -1,5 +1,7 @@
 package com.torrevik.client;
 
+import com.torrevik.TorreVik;
+
 import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.Identifier;
 
@@ -7,7 +9,7 @@ import net.minecraft.resources.Identifier;
 public final class ClientKeys {
 
     public static final KeyMapping.Category CATEGORY =
-            new KeyMapping.Category(Identifier.fromNamespaceAndPath("torrevik", "controls"));
+            new KeyMapping.Category(Identifier.fromNamespaceAndPath(TorreVik.MODID, "controls"));
 
     private ClientKeys() {
     }

@@ -69,12 +69,12 @@ public final class TorreVikConfig {
             seen.add(category);
             b.comment(category.id()).push(category.id());
             for (Chip chip : inCategory) {
-                var enabled = b.translation("torrevik.chip." + chip.id())
+                var enabled = b.translation(chip.langKey())
                         .comment("Enable " + chip.id() + ".")
                         .define(chip.id(), chip.defaultEnabled());
                 chip.attachEnabled(enabled);
                 if (chip.hasIntSetting()) {
-                    var value = b.translation("torrevik.chip." + chip.id() + ".value")
+                    var value = b.translation(chip.langKey() + ".value")
                             .comment("Numeric value for " + chip.id() + ".")
                             .defineInRange(chip.id() + "_value",
                                     chip.defaultInt(), chip.minInt(), chip.maxInt());

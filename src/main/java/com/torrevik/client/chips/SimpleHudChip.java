@@ -1,5 +1,6 @@
 package com.torrevik.client.chips;
 
+import com.torrevik.TorreVik;
 import com.torrevik.chip.Chip;
 import com.torrevik.chip.ChipCategory;
 import com.torrevik.chip.ChipSide;
@@ -33,7 +34,7 @@ public abstract class SimpleHudChip extends Chip {
     private void onRegisterGuiLayers(RegisterGuiLayersEvent event) {
         // ABOVE_ALL so the chip overlays everything else (still respects the enabled gate inside render).
         event.registerAboveAll(
-                Identifier.fromNamespaceAndPath("torrevik", "hud/" + layerPath),
+                Identifier.fromNamespaceAndPath(TorreVik.MODID, "hud/" + layerPath),
                 this::render);
     }
 
