@@ -10,7 +10,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.IEventBus;
@@ -36,8 +35,7 @@ public final class FastLeafDecayChip extends Chip {
         // Only trigger on logs.
         if (!brokenState.is(BlockTags.LOGS)) return;
 
-        LevelAccessor levelAccessor = event.getLevel();
-        if (!(levelAccessor instanceof Level level) || level.isClientSide()) return;
+        if (!(event.getLevel() instanceof Level level) || level.isClientSide()) return;
 
         BlockPos origin = event.getPos();
         int radius = intSetting();

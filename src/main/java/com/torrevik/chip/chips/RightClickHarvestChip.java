@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Inventory;
@@ -64,14 +63,13 @@ public final class RightClickHarvestChip extends Chip {
         event.setCancellationResult(InteractionResult.SUCCESS);
         if (level.isClientSide()) return;
 
-        ServerLevel serverLevel = (ServerLevel) level;
         // Break the crop with its normal drops.
-        serverLevel.destroyBlock(pos, true, player, 512);
+        level.destroyBlock(pos, true, player, 512);
 
         // Replant at the first age, consuming one seed if present
         // (sweet berries and cocoa never replant).
         if (replant.replantState != null && consumeSeed(player, replant.seed.get())) {
-            serverLevel.setBlock(pos, replant.replantState, Block.UPDATE_ALL);
+            level.setBlock(pos, replant.replantState, Block.UPDATE_ALL);
         }
     }
 

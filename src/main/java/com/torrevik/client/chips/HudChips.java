@@ -208,7 +208,7 @@ public final class HudChips {
         HudRotation() { super("hud_rotation", false, "rotation", 17); }
         @Override protected Component text(Minecraft mc) {
             return Component.literal("Yaw/Pitch: " +
-                    (int) Math.round(mc.player.getYRot()) + "/" + (int) Math.round(mc.player.getXRot()));
+                    Math.round(mc.player.getYRot()) + "/" + Math.round(mc.player.getXRot()));
         }
     }
 

@@ -131,8 +131,8 @@ public final class HudEditorScreen extends Screen {
         if (this.dragging != null) {
             int x = (int) event.x() - this.dragOffsetX;
             int y = (int) event.y() - this.dragOffsetY;
-            x = (int) (Math.round(x / (float) SNAP) * SNAP);
-            y = (int) (Math.round(y / (float) SNAP) * SNAP);
+            x = Math.round(x / (float) SNAP) * SNAP;
+            y = Math.round(y / (float) SNAP) * SNAP;
             // keep the position on-screen
             x = Math.max(0, Math.min(this.width - SNAP, x));
             y = Math.max(0, Math.min(this.height - 12, y));
