@@ -23,7 +23,7 @@ public final class HudLayout {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Type TYPE = new TypeToken<Map<String, int[]>>() {}.getType();
 
-    private static Map<String, int[]> offsets;
+    private static Map<String, int[]> positions;
 
     private HudLayout() {
     }
@@ -33,10 +33,10 @@ public final class HudLayout {
     }
 
     private static void load() {
-        if (offsets != null) {
+        if (positions != null) {
             return;
         }
-        offsets = new HashMap<>();
+        positions = new HashMap<>();
         Path path = file();
         if (!Files.exists(path)) {
             return;
@@ -44,7 +44,7 @@ public final class HudLayout {
         try (Reader reader = Files.newBufferedReader(path)) {
             Map<String, int[]> loaded = GSON.fromJson(reader, TYPE);
             if (loaded != null) {
-                offsets = loaded;
+                positions = loaded;
             }
         } catch (Exception e) {
             TorreVik.LOGGER.warn("Could not read TorreVik HUD layout: {}", e.getMessage());
@@ -54,23 +54,23 @@ public final class HudLayout {
     /** The stored position for {@code id}, or the given default if unplaced. */
     public static int[] get(String id, int defaultX, int defaultY) {
         load();
-        int[] xy = offsets.get(id);
+        int[] xy = positions.get(id);
         return xy != null ? xy : new int[] {defaultX, defaultY};
     }
 
     public static boolean has(String id) {
         load();
-        return offsets.containsKey(id);
+        return positions.containsKey(id);
     }
 
     public static void set(String id, int x, int y) {
         load();
-        offsets.put(id, new int[] {x, y});
+        positions.put(id, new int[] {x, y});
     }
 
     /** Forgets every placement and saves the now empty layout. */
     public static void reset() {
-        offsets = new HashMap<>();
+        positions = new HashMap<>();
         save();
     }
 
@@ -80,7 +80,7 @@ public final class HudLayout {
         try {
             Files.createDirectories(path.getParent());
             try (Writer writer = Files.newBufferedWriter(path)) {
-                GSON.toJson(offsets, writer);
+                GSON.toJson(positions, writer);
             }
         } catch (Exception e) {
             TorreVik.LOGGER.warn("Could not save TorreVik HUD layout: {}", e.getMessage());

@@ -43,8 +43,8 @@ public final class ItemMagnetChip extends Chip {
         for (ItemEntity item : items) {
             if (!item.isAlive()) continue;
             Vec3 dir = playerPos.subtract(item.position());
-            double dist = dir.lengthSqr();
-            if (dist < 0.25) continue; // already adjacent
+            double distSqr = dir.lengthSqr();
+            if (distSqr < 0.25) continue; // already adjacent
             item.setDeltaMovement(dir.normalize().scale(pullSpeed));
             item.hurtMarked = true;
         }

@@ -30,8 +30,8 @@ public final class ZoomChip extends Chip {
     }
 
     @Override
-    public void register(IEventBus modBus) {
-        modBus.addListener(this::onRegisterKeyMappings);
+    public void register(IEventBus modEventBus) {
+        modEventBus.addListener(this::onRegisterKeyMappings);
         NeoForge.EVENT_BUS.addListener(this::onComputeFov);
         NeoForge.EVENT_BUS.addListener(this::onCalculateTurn);
     }
