@@ -12,8 +12,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 /**
- * Base for chips that cancel an entity from joining the world. One abstract class
- * batches many similar "never spawn X" chips.
+ * Base for chips that cancel an entity from joining the world.
  */
 public abstract class EntityJoinCancelChip extends Chip {
 

@@ -7,7 +7,7 @@ import java.util.List;
 import net.minecraft.world.entity.EntityTypes;
 
 /**
- * Ten chips that are all the same one-liner: cancel a single mob type's griefing.
+ * Ten chips that each cancel a single mob type's griefing.
  */
 public final class GriefingChips {
 
@@ -27,8 +27,6 @@ public final class GriefingChips {
                 new NoFoxGrief(),
                 new NoVillagerFarm());
     }
-
-    // --- The ten self-contained inner chip classes ---
 
     /** Cancels Creeper block damage. */
     static final class NoCreeperGrief extends MobGriefingChip {
